@@ -54,6 +54,8 @@ public final class GardadexLibFabric implements ModInitializer {
             // next server tick.
             if (!ServerEvents.Fire.entityLoad(entity, level)) REFUSED.add(entity);
         });
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register(
+                (entity, source, amount) -> !ServerEvents.Fire.ignore(entity, source, amount));
         ServerLivingEntityEvents.AFTER_DEATH.register(ServerEvents.Fire::death);
         // Route Net channel registration and sending through Fabric API.
         Net.bridge(new FabricNet());
