@@ -51,7 +51,8 @@ public final class ExampleHost {
             zombie.method_6074(source, 20);
         ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(zombie, source);
         player.method_6122(class_1268.field_5808, new class_1799("diamond"));
-        System.out.println("use result: " + UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5808));
+        var used = UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5808);
+        System.out.println("use result: " + used);
 
         KeyBindingHelper.REGISTERED.get(0).timesPressed = 2;
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(new class_310());
@@ -59,7 +60,8 @@ public final class ExampleHost {
             class_922<?, ?> renderer = new class_922<>();
             LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker()
                     .registerRenderers(type, renderer, renderer::method_4046, new class_5617.class_5618());
-            System.out.println((type == class_1299.field_6097 ? "player" : "zombie") + " renderer layers: " + renderer.layers);
+            String name = type == class_1299.field_6097 ? "player" : "zombie";
+            System.out.println(name + " renderer layers: " + renderer.layers);
         }
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
     }

@@ -30,7 +30,7 @@ public final class ExampleMod implements ModInitializer, ClientModInitializer {
 
     @Override
     public void onInitialize() {
-        ServerEvents.onRegisterCommands((dispatcher, context, environment) -> System.out.println("commands registered"));
+        ServerEvents.onRegisterCommands((dispatcher, context, env) -> System.out.println("commands registered"));
         ServerEvents.onStarted(server -> {
             Loader loader = Loader.get();
             System.out.println("loader " + loader.name() + ", dirs " + loader.gameDir() + " " + loader.configDir()

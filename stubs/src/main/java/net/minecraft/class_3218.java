@@ -32,7 +32,6 @@ public class class_3218 {
 		return new class_3610(method_8320(pos));
 	}
 
-	/** One above the highest block that is not air in the column, or the world's bottom, -64. */
 	public int method_8624(class_2902.class_2903 type, int x, int z) {
 		int top = -64;
 		for (Map.Entry<class_2338, class_2680> e : blocks.entrySet())

@@ -144,8 +144,9 @@ class FabricJobsTest {
     void anIgnoredHitIsNotAllowed() {
         class_1282 fall = new class_1282("fall");
         ServerEvents.onIgnoreDamage((target, source, amount) -> source == fall);
-        assertFalse(ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(new class_1309(), fall, 4));
-        assertTrue(ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(new class_1309(), new class_1282("arrow"), 4));
+        var allow = ServerLivingEntityEvents.ALLOW_DAMAGE.invoker();
+        assertFalse(allow.allowDamage(new class_1309(), fall, 4));
+        assertTrue(allow.allowDamage(new class_1309(), new class_1282("arrow"), 4));
     }
 
     @Test

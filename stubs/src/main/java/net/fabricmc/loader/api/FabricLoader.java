@@ -23,7 +23,7 @@ import net.fabricmc.loader.api.metadata.ModMetadata;
 public final class FabricLoader {
 	private static final FabricLoader INSTANCE = new FabricLoader();
 
-	/** Set by the host. */
+	// Set by the host.
 	public Path gameDir = Path.of("");
 	public EnvType environmentType = EnvType.SERVER;
 
@@ -64,7 +64,6 @@ public final class FabricLoader {
 				.map(m -> new ModContainer(new ModMetadata(new Version(m.get("version").getAsString()))));
 	}
 
-	/** A new instance of each class that a mod lists under the key. */
 	public <T> List<T> getEntrypoints(String key, Class<T> type) {
 		List<T> out = new ArrayList<>();
 		for (JsonObject m : mods) {

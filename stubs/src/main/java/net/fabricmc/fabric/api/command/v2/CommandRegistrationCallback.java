@@ -11,5 +11,6 @@ import net.minecraft.class_7157;
 public interface CommandRegistrationCallback {
 	Event<CommandRegistrationCallback> EVENT = new Event<>(ls -> (d, c, e) -> ls.forEach(l -> l.register(d, c, e)));
 
-	void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment);
+	void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess,
+			class_2170.class_5364 environment);
 }

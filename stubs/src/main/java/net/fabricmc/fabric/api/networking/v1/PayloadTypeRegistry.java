@@ -27,7 +27,6 @@ public final class PayloadTypeRegistry {
 		codecs.put(type.id(), codec);
 	}
 
-	/** Encodes the payload into a buffer with its id's codec and decodes it, as the other side reads it. */
 	@SuppressWarnings("unchecked")
 	public class_8710 transfer(class_8710 payload) {
 		var codec = (class_9139<class_9129, class_8710>) codecs.get(payload.method_56479().id());

@@ -25,7 +25,6 @@ public final class ServerPlayNetworking {
 		RECEIVERS.put(type.id(), (PlayPayloadHandler<class_8710>) handler);
 	}
 
-	/** True only when the client has a receiver for the id. */
 	public static boolean canSend(class_3222 player, class_8710.class_9154<?> type) {
 		return ClientPlayNetworking.canReceive(type);
 	}
@@ -34,7 +33,6 @@ public final class ServerPlayNetworking {
 		ClientPlayNetworking.receive(PayloadTypeRegistry.playS2C().transfer(payload));
 	}
 
-	/** Hands a payload that came from the client to the receiver for its id, if there is one. */
 	public static void receive(class_3222 player, class_8710 payload) {
 		PlayPayloadHandler<class_8710> handler = RECEIVERS.get(payload.method_56479().id());
 		if (handler != null)

@@ -13,7 +13,7 @@ import net.minecraft.class_8710;
 public final class ClientPlayNetworking {
 	private static final Map<class_2960, PlayPayloadHandler<class_8710>> RECEIVERS = new HashMap<>();
 
-	/** The server's player for this client, set by the host when the player joins. */
+	// The server's player for this client, set by the host when the player joins.
 	public static class_3222 player;
 
 	public interface PlayPayloadHandler<T extends class_8710> {
@@ -37,7 +37,6 @@ public final class ClientPlayNetworking {
 		return RECEIVERS.containsKey(type.id());
 	}
 
-	/** Hands a payload that came from the server to the receiver for its id, if there is one. */
 	public static void receive(class_8710 payload) {
 		PlayPayloadHandler<class_8710> handler = RECEIVERS.get(payload.method_56479().id());
 		if (handler != null)
