@@ -20,8 +20,8 @@ public class class_3218 {
 		return loadedChunks.contains(List.of(pos.method_10263() >> 4, pos.method_10260() >> 4));
 	}
 
-	public boolean method_8501(class_2338 pos, class_2680 state) {
-		return blocks.put(pos, state) != state;
+	public void method_8501(class_2338 pos, class_2680 state) {
+		blocks.put(pos, state);
 	}
 
 	public class_2680 method_8320(class_2338 pos) {
