@@ -22,10 +22,9 @@ final class FabricNet implements Net.Bridge {
             PayloadTypeRegistry.playS2C().register(c.type(), c.codec());
         } else {
             PayloadTypeRegistry.playC2S().register(c.type(), c.codec());
-            // Each payload is cast to Net.Message, and only its tag, with the sending player,
-            // reaches the channel's server handler.
+            // Only the payload's tag, with the sending player, reaches the channel's server handler.
             ServerPlayNetworking.registerGlobalReceiver(c.type(),
-                    (payload, context) -> c.server().accept(context.player(), ((Net.Message) payload).tag()));
+                    (payload, context) -> c.server().accept(context.player(), payload.tag()));
         }
     }
 

@@ -23,10 +23,9 @@ public final class GardadexLibFabricClient implements ClientModInitializer {
         // Register client-side receivers for server-to-client channels.
         for (Net.Channel c : Net.channels()) {
             if (c.toClient()) {
-                // The payload is cast to Net.Message, and only its tag reaches the channel's
-                // client handler.
+                // Only the payload's tag reaches the channel's client handler.
                 ClientPlayNetworking.registerGlobalReceiver(c.type(),
-                        (payload, context) -> c.client().accept(((Net.Message) payload).tag()));
+                        (payload, context) -> c.client().accept(payload.tag()));
             }
         }
         // Keybinds go through Fabric's helper; ClientHooks ticks at the end of each client tick.
