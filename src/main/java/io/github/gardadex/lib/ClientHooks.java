@@ -19,7 +19,7 @@ public final class ClientHooks {
 
 	/** Builds a layer for the given living-entity renderer. */
 	public interface LayerFactory {
-		class_3887<?, ?> create(class_922<?, ?> raw);
+		class_3887<?, ?> create(class_922<?, ?> renderer);
 	}
 
 	/**
