@@ -197,11 +197,11 @@ public final class ServerEvents {
 		}
 
 		public static void commands(
-				CommandDispatcher<class_2168> d,
-				class_7157 c,
-				class_2170.class_5364 s) {
+				CommandDispatcher<class_2168> dispatcher,
+				class_7157 context,
+				class_2170.class_5364 selection) {
 			for (Register l : COMMANDS)
-				l.register(d, c, s);
+				l.register(dispatcher, context, selection);
 		}
 	}
 }
